@@ -75,36 +75,36 @@ public class PhotoFragment extends Fragment {
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Values already set on the fields take priority. The t values are used only when a field
         // is null, empty or 0, so 0 cannot be passed as a real boxId or measureId this way.
         if(this.photoName == null || this.photoName.isEmpty()){
-            this.photoName = t.getString("photo_name");
+            this.photoName = requireArguments().getString("photo_name");
         }
         if(this.boxCode == null || this.boxCode.isEmpty()){
-            this.boxCode = t.getString("boxCode");
+            this.boxCode = requireArguments().getString("boxCode");
         }
         if(this.boxId == 0){
             // The long is narrowed to int, so ids must fit in the int range.
-            this.boxId = (int) t.getLong("boxId");
+            this.boxId = (int) requireArguments().getLong("boxId");
         }
         if(this.measureId == 0){
-            this.measureId = (int) t.getLong("measureId");
+            this.measureId = (int) requireArguments().getLong("measureId");
         }
         // Unlike the fields above, these two are always overwritten from t.
-        this.isDynamic = t.getBoolean("isDynamic");
-        this.isPlants = t.getBoolean("isPlants");
+        this.isDynamic = requireArguments().getBoolean("isDynamic");
+        this.isPlants = requireArguments().getBoolean("isPlants");
         // boxes is reloaded for the current boxId on every call.
-        boxes = BoxDao.getPlants(m(), boxId);
+        boxes = BoxDao.getPlants(requireContext(), boxId);
 
 
         // Photos are read from the "box-files" folder in app external storage; photoName is a path
         // relative to it.
-        File photo_dir =  m().getExternalFilesDir("box-files");
+        File photo_dir =  requireContext().getExternalFilesDir("box-files");
 
         File photo = new File(photo_dir + "/" + this.photoName);
 
-        Uri photoUri = FileProvider.d(m(), photo);
+        Uri photoUri = FileProvider.getUriForFile(requireContext(), "it.fenletec.censimento.fileprovider", photo);
 
         ((ImageView) binding.imageView).setImageURI(photoUri);
 
@@ -114,8 +114,8 @@ public class PhotoFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so addLabel must not run until onCreateView builds it
         // again.
         binding = null;
@@ -134,12 +134,12 @@ public class PhotoFragment extends Fragment {
         textLayoutParams.leftMargin = (int) x;
         textLayoutParams.topMargin = (int) y;
 
-        TextView textView = new TextView(fragment.m());
+        TextView textView = new TextView(fragment.requireContext());
         textView.setText(text);
         // The size is in sp, so it scales with the user's font setting.
         textView.setTextSize(20);
-        textView.setTextColor(fragment.m().getColor(it.fenletec.censimento.R.color.black));
-        textView.setBackgroundColor(fragment.m().getColor(it.fenletec.censimento.R.color.white)); // Puoi rimuovere questa linea se non vuoi lo sfondo bianco
+        textView.setTextColor(fragment.requireContext().getColor(it.fenletec.censimento.R.color.black));
+        textView.setBackgroundColor(fragment.requireContext().getColor(it.fenletec.censimento.R.color.white)); // Puoi rimuovere questa linea se non vuoi lo sfondo bianco
         textView.setLayoutParams(textLayoutParams);
 
         // Each label gets its own listener that holds its text and its view.

@@ -156,12 +156,12 @@ public class PlantFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Hiding the bar is best effort. Any exception, including a failed cast when the host is
         // not a BaseActivity, is ignored.
         try {
-            ((BaseActivity) k()).getBar().hide();
+            ((BaseActivity) requireActivity()).getBar().hide();
         } catch (Exception e) {
 
         }
@@ -169,21 +169,21 @@ public class PlantFragment extends Fragment implements ItemClickListener {
         String plantId = this.plantId;
         // A plantId set beforehand wins; otherwise the "id" argument is used.
         if (plantId == null || plantId.isEmpty()) {
-            this.plantId = t.getString("id");
+            this.plantId = requireArguments().getString("id");
         }
-        PointPlant plant = PointPlantDao.findById(m(), this.plantId);
+        PointPlant plant = PointPlantDao.findById(requireContext(), this.plantId);
         // pointId must be set here before showBoxDialog runs, because its query filters on it.
         pointId = String.valueOf(plant.getPoint_id());
 
         // The text changes only for a plant already in a box; otherwise the layout text stays.
-        if (BoxUtils.isPlantInBox(m(), plant.getPlant_code())) {
+        if (BoxUtils.isPlantInBox(requireContext(), plant.getPlant_code())) {
             binding.addToBox.setText("Rimuovi dalla cassetta");
         }
 
         // boxCode is replaced only by a non-empty argument, so a value set earlier survives a
         // missing one.
-        if (t.getString("boxCode") != null && !t.getString("boxCode").isEmpty()) {
-            boxCode = t.getString("boxCode");
+        if (requireArguments().getString("boxCode") != null && !requireArguments().getString("boxCode").isEmpty()) {
+            boxCode = requireArguments().getString("boxCode");
         }
 
         binding.name.setText(plant.getCustomer_name());
@@ -208,32 +208,27 @@ public class PlantFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public void A() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     public void showBoxDialog() {
-        Context context = m();
+        Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Aggiungi a cassetta");
         builder.setMessage("Seleziona una cassetta del punto di allacciamento");
-        LayoutInflater inflater = Y;
-        // If Y is null, C(null) supplies an inflater, which is stored in Y for later calls.
-        if (inflater == null) {
-            inflater = C(null);
-            Y = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         View customLayout = inflater.inflate(it.fenletec.censimento.R.layout.dialog_box_layout, null);
         builder.setView(customLayout);
         RecyclerView recyclerView = customLayout.findViewById(it.fenletec.censimento.R.id.recyclerViewBoxListDialog);
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Costruisco la lista delle cassette del punto (non chiuse)
         ArrayList boxList = new ArrayList<>();
         {
-            SQLiteDatabase db = DatabaseProvider.getDatabase(m());
+            SQLiteDatabase db = DatabaseProvider.getDatabase(requireContext());
             // This lists only boxes of this point that are not closed and have no delete_date.
             // pointId is written into the SQL text, so the args array stays empty.
             String selection = StringUtils.concat("point_id = ", this.pointId,
@@ -257,8 +252,8 @@ public class PlantFragment extends Fragment implements ItemClickListener {
             for (Box box : (ArrayList<Box>) boxes) {
                 // Every box here has the plant's point_id, so this returns the same point each
                 // time.
-                Point point = PointDao.findById(m(), String.valueOf(box.getPoint_id()));
-                ArrayList plants = BoxDao.getPlants(m(), box.getId());
+                Point point = PointDao.findById(requireContext(), String.valueOf(box.getPoint_id()));
+                ArrayList plants = BoxDao.getPlants(requireContext(), box.getId());
                 int plantsCount = plants.size();
                 BoxListItem boxListItem = new BoxListItem(
                         box.getCode(),
@@ -301,7 +296,7 @@ public class PlantFragment extends Fragment implements ItemClickListener {
 	public void onItemClick(String boxCode) {
         // Adding needs a last known location. Without one, the click is only logged: nothing is
         // saved and the dialog stays open.
-        LatLng coordinates = LocationProvider.getInstance(m()).getLastLocation();
+        LatLng coordinates = LocationProvider.getInstance(requireContext()).getLastLocation();
         if (coordinates == null) {
             Logger.log("Generic", "PlantFragment no coordinate onItemClick GPS NULL");
             return;
@@ -312,10 +307,10 @@ public class PlantFragment extends Fragment implements ItemClickListener {
         boxPlantEntity.setLongitude(String.valueOf(coordinates.longitude));
         boxPlantEntity.setAutogenerate(0);
         // This uses the field plantId and the clicked boxCode parameter, not the boxCode field.
-        BoxUtils.addPlantToBox(m(), boxPlantEntity, plantId, boxCode);
-        Toast.makeText(m(), "Impianto aggiunto alla cassetta " + boxCode, Toast.LENGTH_SHORT).show();
+        BoxUtils.addPlantToBox(requireContext(), boxPlantEntity, plantId, boxCode);
+        Toast.makeText(requireContext(), "Impianto aggiunto alla cassetta " + boxCode, Toast.LENGTH_SHORT).show();
         // Chiude il dialog prima di navigare
         dialog.dismiss();
-        NavHostFragment.findNavController(this).n();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -72,7 +72,7 @@ public class PointFragment extends Fragment implements ItemClickListener {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new PointBinding(root, searchLayout, recyclerView, searchView, spinner, 10);
 
-                        Context context = m();
+                        Context context = requireContext();
                         PointAdapter pointAdapter = new PointAdapter();
                         pointAdapter.filter = new SearchFilter(pointAdapter, 2);
                         // The adapter holds this same list instance, so changes to items are
@@ -85,9 +85,9 @@ public class PointFragment extends Fragment implements ItemClickListener {
 
                         // The fragment's view is this FrameLayout, not binding.root. Wrapping the
                         // layout lets the progress bar sit centered on top of the list.
-                        FrameLayout container_ = new FrameLayout(m());
+                        FrameLayout container_ = new FrameLayout(requireContext());
                         container_.addView((ConstraintLayout) binding.root);
-                        progressBar = new ProgressBar(m(), null, android.R.attr.progressBarStyleLarge);
+                        progressBar = new ProgressBar(requireContext(), null, android.R.attr.progressBarStyleLarge);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -98,7 +98,7 @@ public class PointFragment extends Fragment implements ItemClickListener {
                         // The progress bar starts hidden.
                         progressBar.setVisibility(View.GONE);
 
-                        Preferences sessionManager = new Preferences(m(), 1);
+                        Preferences sessionManager = new Preferences(requireContext(), 1);
                         String filterText = sessionManager.get("searchPoint");
                         String filterSelected = sessionManager.get("searchPointType");
 
@@ -110,7 +110,7 @@ public class PointFragment extends Fragment implements ItemClickListener {
                         spinnerOptions.add("Località");
                         spinnerOptions.add("Indirizzo");
 
-                        ArrayAdapter<String> adapter_ = new ArrayAdapter<>(m(), android.R.layout.simple_spinner_item, spinnerOptions);
+                        ArrayAdapter<String> adapter_ = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, spinnerOptions);
                         adapter_.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         ((Spinner) binding.spinner).setAdapter(adapter_);
                         ((Spinner) binding.spinner).setOnItemSelectedListener(new SpinnerSelectionListener(this, sessionManager, 1));
@@ -134,17 +134,17 @@ public class PointFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         try {
-            ((BaseActivity) k()).getBar().hide();
+            ((BaseActivity) requireActivity()).getBar().hide();
         } catch (Exception e) {
 
         }
 
         // Inizializza il RecyclerView
-        m();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        requireContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         ((RecyclerView) binding.recyclerView).setFocusable(true);
@@ -153,8 +153,8 @@ public class PointFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public void A() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -165,13 +165,13 @@ public class PointFragment extends Fragment implements ItemClickListener {
 
             // If any step of navigation throws, the exception is only printed and the tap does
             // nothing.
-            BoxUtils.prepareNavigation(m());
+            BoxUtils.prepareNavigation(requireContext());
 
             Bundle result = new Bundle();
             result.putString("id", id);
-            this.T(result);
+            setArguments(result);
 
-            NavHostFragment.findNavController(this).l(it.fenletec.censimento.R.id.action_PointFragment_to_PointPlantFragment,  result);
+            NavHostFragment.findNavController(this).navigate(it.fenletec.censimento.R.id.action_PointFragment_to_PointPlantFragment,  result);
         } catch (Exception e) {
             System.out.println("Fragment 'action_PointFragment_to_PointPlantFragment' non pronto ");
         }

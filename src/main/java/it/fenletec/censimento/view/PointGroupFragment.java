@@ -67,27 +67,27 @@ public class PointGroupFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override public void K(View view) {
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         try {
-            ((BaseActivity) k()).getBar().hide();
+            ((BaseActivity) requireActivity()).getBar().hide();
         } catch (Exception e) {
 
         }
 
 
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         groups = new ArrayList<>();
-        adapter = new ItemAdapter(m(), groups);
+        adapter = new ItemAdapter(requireContext(), groups);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         // Carica la prima pagina
         loadNextPage();
 
         // Listener di scroll
-        ((RecyclerView) binding.recyclerView).j(new ScrollListener(1, this));
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(1, this));
 
         // Filtro di ricerca
         ((EditText) binding.searchView).addTextChangedListener(new FilterTextWatcher(3, this));
@@ -96,7 +96,7 @@ public class PointGroupFragment extends Fragment {
     public void loadNextPage() {
         loading = true;
         ArrayList list = new ArrayList<>();
-        SQLiteDatabase db = DatabaseProvider.getDatabase(m());
+        SQLiteDatabase db = DatabaseProvider.getDatabase(requireContext());
         // SQLite reads "offset,count" as LIMIT count OFFSET offset. For example, offset 20 gives
         // "20,10", which is rows 21 to 30.
         String limit = offset + ",10";
@@ -120,7 +120,7 @@ public class PointGroupFragment extends Fragment {
             for (PointGroup pointGroup : (ArrayList<PointGroup>) list) {
                 groups.add(new PointGroupItem(pointGroup.getAddress(), pointGroup.getConnections(), pointGroup.getLoad_plants()));
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
             offset += 10;
         }
         // The query runs on the calling thread, so loading is true only for the length of this
