@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import androidx.activity.PhotoTouchListener;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -109,7 +109,7 @@ public class PhotoFragment extends Fragment {
         ((ImageView) binding.imageView).setImageURI(photoUri);
 
         ((ImageView) binding.imageView).getLayoutParams();
-        ((ImageView) binding.imageView).post(new j_2(20, this));
+        ((ImageView) binding.imageView).post(new PhotoTouchListener(20, this));
 
     }
 

@@ -8,10 +8,10 @@ import it.fenletec.censimento.model.BoxPlant;
 import it.fenletec.censimento.view.PhotoFragment;
 
 /** Run once the photo is laid out: each tap on it places the next box plant that has no label yet. */
-public class j_2 implements Runnable, View.OnTouchListener {
+public class PhotoTouchListener implements Runnable, View.OnTouchListener {
     private final PhotoFragment fragment;
 
-    public j_2(int kind, PhotoFragment fragment) {
+    public PhotoTouchListener(int kind, PhotoFragment fragment) {
         this.fragment = fragment;
     }
 
