@@ -27,7 +27,7 @@ import views.ViewFinder;
 
 /**
  * Shows one stored photo and lets text labels be placed over it. State lives in public fields; any
- * field still unset is filled from t when K runs.
+ * field still unset is filled from the arguments when onViewCreated runs.
  */
 public class PhotoFragment extends Fragment {
 
@@ -76,7 +76,7 @@ public class PhotoFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Values already set on the fields take priority. The t values are used only when a field
+        // Values already set on the fields take priority. The argument values are used only when a field
         // is null, empty or 0, so 0 cannot be passed as a real boxId or measureId this way.
         if(this.photoName == null || this.photoName.isEmpty()){
             this.photoName = requireArguments().getString("photo_name");
@@ -91,7 +91,7 @@ public class PhotoFragment extends Fragment {
         if(this.measureId == 0){
             this.measureId = (int) requireArguments().getLong("measureId");
         }
-        // Unlike the fields above, these two are always overwritten from t.
+        // Unlike the fields above, these two are always overwritten from the arguments.
         this.isDynamic = requireArguments().getBoolean("isDynamic");
         this.isPlants = requireArguments().getBoolean("isPlants");
         // boxes is reloaded for the current boxId on every call.

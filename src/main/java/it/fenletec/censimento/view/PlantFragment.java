@@ -75,7 +75,7 @@ public class PlantFragment extends Fragment implements ItemClickListener {
     public String pointId;
     public AlertDialog dialog;
     /**
-     * When true, the next K call opens the box dialog and then clears the flag.
+     * When true, the next onViewCreated call opens the box dialog and then clears the flag.
      */
     public boolean pendingBoxDialog;
 
