@@ -108,7 +108,6 @@ public class PhotoFragment extends Fragment {
 
         ((ImageView) binding.imageView).setImageURI(photoUri);
 
-        ((ImageView) binding.imageView).getLayoutParams();
         ((ImageView) binding.imageView).post(new PhotoTouchListener(20, this));
 
     }

@@ -166,9 +166,8 @@ public class PlantFragment extends Fragment implements ItemClickListener {
 
         }
 
-        String plantId = this.plantId;
         // A plantId set beforehand wins; otherwise the "id" argument is used.
-        if (plantId == null || plantId.isEmpty()) {
+        if (this.plantId == null || this.plantId.isEmpty()) {
             this.plantId = requireArguments().getString("id");
         }
         PointPlant plant = PointPlantDao.findById(requireContext(), this.plantId);
@@ -222,7 +221,6 @@ public class PlantFragment extends Fragment implements ItemClickListener {
         View customLayout = inflater.inflate(it.fenletec.censimento.R.layout.dialog_box_layout, null);
         builder.setView(customLayout);
         RecyclerView recyclerView = customLayout.findViewById(it.fenletec.censimento.R.id.recyclerViewBoxListDialog);
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Costruisco la lista delle cassette del punto (non chiuse)

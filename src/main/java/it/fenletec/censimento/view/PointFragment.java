@@ -78,7 +78,6 @@ public class PointFragment extends Fragment implements ItemClickListener {
                         // The adapter holds this same list instance, so changes to items are
                         // visible to it.
                         pointAdapter.items = items;
-                        new ArrayList<>(items);
                         pointAdapter.listener = this;
                         pointAdapter.context = context;
                         adapter = pointAdapter;
@@ -143,7 +142,6 @@ public class PointFragment extends Fragment implements ItemClickListener {
         }
 
         // Inizializza il RecyclerView
-        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);

@@ -78,7 +78,6 @@ public class PointGroupFragment extends Fragment {
 
 
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         groups = new ArrayList<>();
         adapter = new ItemAdapter(requireContext(), groups);
